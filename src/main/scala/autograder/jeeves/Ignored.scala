@@ -1,0 +1,6 @@
+package autograder.jeeves
+
+/**
+  * Ignored test result case.
+  */
+case object Ignored extends TestResult
