@@ -1,6 +1,7 @@
 package autograder.jeeves
 
 import java.util.Date
+import autograder.reports.TestReport
 
 object GraderReporter {
 

@@ -1,13 +1,15 @@
 package autograder.jeeves
 
+import autograder.reports.TestReport
+
 object Jeeves {
 
   def main(args: Array[String]): Unit = {
     // Relative path, resolved against the current working directory.
-    val report = TestReport("target/test-reports")
+    val report = new TestReport("target/test-reports")
 
     // Without a report there is nothing to grade, so only instructions are printed.
-    if(report.exists()) {
+    if(report.exists) {
       println(GraderReporter report report)
     } else {
       println(

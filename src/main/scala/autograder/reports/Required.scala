@@ -1,5 +1,7 @@
 package autograder.reports
 
+import autograder.jeeves.RequiredTest
+
 /**
  * Marker for tests flagged with "!"; prints as REQUIRED in reports.
  */

@@ -2,6 +2,7 @@ package autograder.reports
 
 import java.io.File
 import javax.xml.parsers.SAXParserFactory
+import autograder.jeeves.{Failed, NotRequired, Passed, Required, TestResult}
 
 class TestReport(reportdir: String) {
   import scala.xml._

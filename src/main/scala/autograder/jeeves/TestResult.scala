@@ -1,0 +1,6 @@
+package autograder.jeeves
+
+/**
+  * The result of one graded test: Passed, Failed or Ignored.
+  */
+trait TestResult
