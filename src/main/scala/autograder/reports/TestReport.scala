@@ -2,10 +2,10 @@ package autograder.reports
 
 import java.io.File
 import javax.xml.parsers.SAXParserFactory
-import autograder.jeeves.{Failed, NotRequired, Passed, Required, TestResult}
 
 class TestReport(reportdir: String) {
   import scala.xml._
+  import autograder.jeeves.{Failed, NotRequired, Passed, Required, TestResult}
 
   val exists = new File(reportdir).exists
   private def reportFiles = {

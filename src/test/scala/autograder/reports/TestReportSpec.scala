@@ -1,7 +1,7 @@
 package autograder.reports
 
 import java.nio.file.Files
-import autograder.jeeves.GraderReporter
+import autograder.jeeves.{GraderReporter, Passed}
 import org.scalatest.funsuite.AnyFunSuite
 import org.xml.sax.SAXParseException
 
@@ -32,6 +32,7 @@ class TestReportSpec extends AnyFunSuite {
     assert(!passing.fatal)
     assert(passing.failedRequired == "None")
     assert(passing.required == "  [PASSED] S (4 pts): parses (REQUIRED)")
+    assert(passing.results.head == Passed(4, autograder.jeeves.Required, "S", "parses"))
   }
 
   test("[2] adds up the points and rounds the score") {
