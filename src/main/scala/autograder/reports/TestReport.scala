@@ -5,7 +5,7 @@ import javax.xml.parsers.SAXParserFactory
 
 class TestReport(reportdir: String) {
   import scala.xml._
-  import autograder.jeeves.{Failed, NotRequired, Passed, Required, TestResult}
+  import autograder.jeeves.{Failed, Ignored, NotRequired, Passed, Required, TestResult}
 
   val exists = new File(reportdir).exists
   private def reportFiles = {
@@ -78,7 +78,8 @@ class TestReport(reportdir: String) {
       val test = name match {
         // For "[5!] parses input": points 5, required, description "parses input".
         case testInfoRe(p, r, n) =>
-          if ((testcase \ "failure").length == 0)
+          if ((testcase \ "skipped").length > 0) Ignored
+          else if ((testcase \ "failure").length == 0)
             Passed(p.toInt, required(r), classname, n)
           else {
             val message = ((testcase \ "failure") \ "@message").text
