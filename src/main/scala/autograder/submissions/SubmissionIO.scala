@@ -23,9 +23,8 @@ object SubmissionIO
   def read(file: String): List[Submission] =
   {
     Files.readAllLines(Paths.get(file)).asScala.toList.map(line => {
-      // Needs four fields; split drops trailing empty strings, so an empty path makes parts(3)
-      // throw.
-      val parts = line.split(",")
+      // Needs four fields; the limit -1 keeps trailing empty strings, so an empty path reads back.
+      val parts = line.split(",", -1)
       Submission(parts(0), parts(1), parts(2), parts(3))
     })
   }

@@ -17,4 +17,11 @@ class SubmissionIOSpec extends AnyFunSuite {
     SubmissionIO.write(file.getPath, second)
     assert(SubmissionIO.read(file) == second)
   }
+
+  test("[1] reads back a submission whose last field is empty") {
+    val file = File.createTempFile("submissions", ".csv")
+    val submissions = List(Submission("", "1", "", "/in/ada"), Submission("bob", "2", "hw1.zip", ""))
+    SubmissionIO.write(file.getPath, submissions)
+    assert(SubmissionIO.read(file) == submissions)
+  }
 }
