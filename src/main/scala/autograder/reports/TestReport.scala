@@ -85,6 +85,8 @@ class TestReport(reportdir: String) {
             val message = ((testcase \ "failure") \ "@message").text
             Failed(p.toInt, required(r), classname, message, n)
           }
+        // A name without bracketed points carries nothing to grade.
+        case _ => Ignored
       }
       (testcase, name, classname, test)
     }) map { case (_, _, _, test) => test }

@@ -46,9 +46,10 @@ class TestReportSpec extends AnyFunSuite {
     assert(GraderReporter.report(new TestReport(reportDir())).contains("Public Test Score        : 0%"))
   }
 
-  test("[1] gives an ignored test neither a pass nor points") {
+  test("[1] gives an ignored or unpointed test neither a pass nor points") {
     val report = new TestReport(reportDir("a.xml" -> suite(
       """<testcase name="[2] runs" classname="S"/>""",
+      """<testcase name="plain name" classname="S"/>""",
       """<testcase name="[3] skipped one" classname="S"><skipped/></testcase>""")))
     assert(!report.passed.contains("skipped one"))
     assert((report.passedCount, report.failedCount, report.totalPoints) == (1, 0, 2))
