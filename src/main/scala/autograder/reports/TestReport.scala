@@ -71,11 +71,11 @@ class TestReport(reportdir: String) {
   private def parseTest(testcases: NodeSeq): Seq[TestResult] = {
     // test names look like "[points] description", with "!" after the points for required tests
     val testInfoRe = """\[(\d+)(!?)\] (.*)""".r
-    (for (testcase <- testcases) yield {
+    for (testcase <- testcases) yield {
       val name = (testcase \ "@name").text
       val classname = (testcase \ "@classname").text
 
-      val test = name match {
+      name match {
         // For "[5!] parses input": points 5, required, description "parses input".
         case testInfoRe(p, r, n) =>
           if ((testcase \ "skipped").length > 0) Ignored
@@ -88,8 +88,7 @@ class TestReport(reportdir: String) {
         // A name without bracketed points carries nothing to grade.
         case _ => Ignored
       }
-      (testcase, name, classname, test)
-    }) map { case (_, _, _, test) => test }
+    }
   }
 
   private def parseTests(testReport: String): Seq[TestResult] = {
